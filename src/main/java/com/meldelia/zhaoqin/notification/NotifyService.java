@@ -111,11 +111,12 @@ public class NotifyService extends Service {
 			packageNames = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
 			System.out.println("packageNames = " + packageNames);
 
-			notification.setLatestEventInfo(context, title,  
-					message,  
+			notification.extras.putCharSequence(Notification.EXTRA_TITLE, title);
+			notification.extras.putCharSequence(Notification.EXTRA_TEXT, message);
+			notification.contentIntent =
 					PendingIntent.getActivity(context, 0,  
 							context.getPackageManager().getLaunchIntentForPackage(packageNames),  
-							PendingIntent.FLAG_CANCEL_CURRENT) );
+							PendingIntent.FLAG_CANCEL_CURRENT);
 
 			
 			System.out.println("===================createNotify notifyTypeId = "+ notifyTypeId);
