@@ -1,0 +1,128 @@
+// Stand-in for the Android host and the engine's calls: starts MainActivity under Robolectric, reads
+// one Test bridge call a line from standard input, calls it and prints what the app did.
+package com.meldelia.zhaoqin.launch;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.meldelia.zhaoqin.GameActivity;
+import com.meldelia.zhaoqin.Test;
+import com.meldelia.zhaoqin.aboluohd.dj.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchMain {
+	private final Set<Object> seen = new HashSet<Object>();
+
+	public static void main(String[] args) {
+		System.exit(JUnitCore.runClasses(LaunchMain.class).wasSuccessful() ? 0 : 1);
+	}
+
+	@org.junit.Test
+	public void run() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		report();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
+			String[] words = line.trim().split("\\s+");
+			try {
+				call(words[0], Arrays.copyOfRange(words, 1, words.length));
+			} catch (Exception e) {
+				System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
+			}
+			report();
+		}
+		if (!controller.get().isDestroyed()) {
+			controller.pause().stop().destroy();
+		}
+		report();
+	}
+
+	private void call(String name, String[] args) throws Exception {
+		for (Method m : Test.class.getMethods()) {
+			Class<?>[] types = m.getParameterTypes();
+			if (m.getName().equals(name) && types.length == args.length) {
+				Object[] values = new Object[args.length];
+				for (int i = 0; i < args.length; i++) {
+					values[i] = types[i] == int.class ? Integer.valueOf(args[i])
+							: types[i] == double.class ? Double.valueOf(args[i]) : args[i];
+				}
+				Object result = m.invoke(null, values);
+				if (m.getReturnType() != void.class) {
+					System.out.println("returned: " + result);
+				}
+				return;
+			}
+		}
+		System.out.println("no bridge call " + name + " with " + args.length + " arguments");
+	}
+
+	/** Runs the main looper and the services the app started, then prints what is new. */
+	private void report() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		for (int round = 0; round < 3; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+				System.out.println("service started: " + intent + " " + intent.getExtras());
+				Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
+						.create().startCommand(0, 1);
+			}
+			Thread.sleep(200);
+		}
+		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
+			System.out.println("activity started: " + intent + " " + intent.getExtras());
+		}
+		if (seen.add(ShadowToast.getLatestToast()) && ShadowToast.getLatestToast() != null) {
+			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+		}
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (seen.add(dialog) && dialog instanceof AlertDialog) {
+				AlertDialog d = (AlertDialog) dialog;
+				System.out.println("dialog: " + shadowOf(d).getTitle() + " / " + shadowOf(d).getMessage() + " ["
+						+ d.getButton(AlertDialog.BUTTON_POSITIVE).getText() + "|" + d.getButton(AlertDialog.BUTTON_NEGATIVE).getText() + "]");
+			}
+		}
+		for (Notification n : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+			if (seen.add(n)) {
+				System.out.println("notification: " + n.extras.get(Notification.EXTRA_TITLE) + " / " + n.extras.get(Notification.EXTRA_TEXT));
+			}
+		}
+		for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms()) {
+			if (seen.add(alarm)) {
+				System.out.println("alarm at " + alarm.triggerAtTime + ": " + shadowOf(alarm.operation).getSavedIntent().getExtras());
+			}
+		}
+		if (GameActivity.getGameActivity().isFinishing() && seen.add("finishing")) {
+			System.out.println("activity finishing");
+		}
+	}
+}
