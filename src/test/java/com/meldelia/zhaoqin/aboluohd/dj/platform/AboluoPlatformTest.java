@@ -64,6 +64,9 @@ public class AboluoPlatformTest {
 		assertEquals(controller.get().getString(R.string.SureToExitMsg), shadowOf(dialog).getMessage().toString());
 		controller.pause().stop();
 		assertEquals("", pluginLog());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(controller.get().isFinishing());
 	}
 
 	@org.junit.Test
