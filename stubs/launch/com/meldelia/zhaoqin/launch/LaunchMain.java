@@ -1,9 +1,13 @@
-// Stand-in for the Android host and the engine's calls: starts MainActivity under Robolectric, reads
-// one Test bridge call a line from standard input, calls it and prints what the app did.
+// Stand-in for the Android host, the device and the engine's calls: starts MainActivity under
+// Robolectric, reads one Test bridge call a line from standard input, calls it and prints what the
+// app did. Two lines are the device's own: "home" sends the game to the background, "wait <seconds>"
+// fires the alarms due by then. The microphone records one second of silence.
 package com.meldelia.zhaoqin.launch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.app.ActivityManager.RunningTaskInfo;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -11,16 +15,20 @@ import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
 
 import com.meldelia.zhaoqin.GameActivity;
 import com.meldelia.zhaoqin.Test;
 import com.meldelia.zhaoqin.aboluohd.dj.MainActivity;
+import com.meldelia.zhaoqin.audiorecord.AudioRecordManager;
 
 import java.io.BufferedReader;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
 import java.util.Arrays;
@@ -36,11 +44,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchMain {
 	private final Set<Object> seen = new HashSet<Object>();
+	private boolean inGame = true;
+	private long waited = 0;
 
 	public static void main(String[] args) {
 		System.exit(JUnitCore.runClasses(LaunchMain.class).wasSuccessful() ? 0 : 1);
@@ -55,14 +68,30 @@ public class LaunchMain {
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
 			String[] words = line.trim().split("\\s+");
 			try {
-				call(words[0], Arrays.copyOfRange(words, 1, words.length));
+				if (words[0].equals("home")) {
+					controller.pause().stop();
+					inGame = false;
+				} else if (words[0].equals("wait")) {
+					waited += Long.parseLong(words[1]) * 1000;
+					AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+					for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+						if (alarm.triggerAtTime <= System.currentTimeMillis() + waited) {
+							shadowOf(alarms).fireAlarm(alarm);
+						}
+					}
+				} else {
+					call(words[0], Arrays.copyOfRange(words, 1, words.length));
+				}
 			} catch (Exception e) {
 				System.out.println("error: " + (e.getCause() != null ? e.getCause() : e));
 			}
 			report();
 		}
 		if (!controller.get().isDestroyed()) {
-			controller.pause().stop().destroy();
+			if (inGame) {
+				controller.pause().stop();
+			}
+			controller.destroy();
 		}
 		report();
 	}
@@ -91,6 +120,19 @@ public class LaunchMain {
 		Application app = RuntimeEnvironment.getApplication();
 		for (int round = 0; round < 3; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			MediaRecorder recorder = ReflectionHelpers.getField(AudioRecordManager.getInstance(), "recorder");
+			if (recorder != null && seen.add(shadowOf(recorder).getOutputPath())) {
+				String path = shadowOf(recorder).getOutputPath();
+				FileOutputStream out = new FileOutputStream(path);
+				out.write("#!AMR\n".getBytes());
+				out.write(new byte[1600]);
+				out.close();
+				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
+				System.out.println("file written: " + path);
+			}
+			RunningTaskInfo task = new RunningTaskInfo();
+			task.baseActivity = inGame ? new ComponentName(app, MainActivity.class) : new ComponentName("com.android.launcher", "Home");
+			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
 			for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
 				System.out.println("service started: " + intent + " " + intent.getExtras());
 				Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
