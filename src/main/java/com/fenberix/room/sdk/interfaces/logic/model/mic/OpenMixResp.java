@@ -1,0 +1,4 @@
+package com.fenberix.room.sdk.interfaces.logic.model.mic;
+
+public class OpenMixResp {
+}
