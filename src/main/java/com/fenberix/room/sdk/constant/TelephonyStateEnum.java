@@ -1,0 +1,5 @@
+package com.fenberix.room.sdk.constant;
+
+public enum TelephonyStateEnum {
+	OUTCALL, INCALL, RINGOFF
+}
