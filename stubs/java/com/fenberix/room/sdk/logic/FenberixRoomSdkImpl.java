@@ -193,7 +193,9 @@ public class FenberixRoomSdkImpl {
 	// 聊天：isSelfBroadcast 为1时消息也发回给自己
 	public void sendText(Long toyunvaid, byte[] data, byte isSelfBroadcast, byte[] id) {
 		sendMsgLastTime = System.currentTimeMillis();
-		history.add(map("fenberixId", myId(), "nickname", user != null ? user.get("nickName") : null, "toFenberixId", toyunvaid, "message", text(data)));
+		String message = text(data);
+		int messageType = message == null || !message.startsWith("@$#") ? 0 : message.startsWith("@$#PIC:") ? 2 : 1;
+		history.add(map("fenberixId", myId(), "nickname", user != null ? user.get("nickName") : null, "toFenberixId", toyunvaid, "messageType", messageType, "message", message));
 		if (isSelfBroadcast == 1 && !Boolean.TRUE.equals(settings.get("closeImChat"))) {
 			post(handler, 1004, 0, 0, gson.toJson(map("fenberixId", myId(), "nickname", user != null ? user.get("nickName") : null, "toFenberixId", toyunvaid, "data", data, "ext2", id)));
 		}
