@@ -36,7 +36,6 @@ public class RoomExample {
 	private boolean initComplete;
 
 	public static void main(String[] args) {
-		System.setProperty("fenberix.example", "stdin");
 		Result result = JUnitCore.runClasses(RoomExample.class);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
@@ -46,9 +45,6 @@ public class RoomExample {
 
 	@Test
 	public void run() throws Exception {
-		if (System.getProperty("fenberix.example") == null) {
-			return; // not started by main (e.g. picked up by a test run): nothing to read
-		}
 		InvocationHandler printer = new InvocationHandler() {
 			@Override
 			public Object invoke(Object proxy, Method method, Object[] args) {
