@@ -18,9 +18,12 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 import android.media.MediaRecorder;
 import android.os.Environment;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import com.meldelia.zhaoqin.GameActivity;
 import com.meldelia.zhaoqin.Test;
@@ -54,6 +57,12 @@ public class LaunchMain {
 	private final Set<Object> seen = new HashSet<Object>();
 	private boolean inGame = true;
 	private long waited = 0;
+	private final OnSharedPreferenceChangeListener preferences = new OnSharedPreferenceChangeListener() {
+		@Override
+		public void onSharedPreferenceChanged(SharedPreferences stored, String key) {
+			System.out.println("preference " + key + " = " + stored.getAll().get(key));
+		}
+	};
 
 	public static void main(String[] args) {
 		System.exit(JUnitCore.runClasses(LaunchMain.class).wasSuccessful() ? 0 : 1);
@@ -62,6 +71,7 @@ public class LaunchMain {
 	@org.junit.Test
 	public void run() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).registerOnSharedPreferenceChangeListener(preferences);
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		report();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
