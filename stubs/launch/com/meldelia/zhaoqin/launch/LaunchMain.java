@@ -128,6 +128,9 @@ public class LaunchMain {
 	/** Runs the main looper and the services the app started, then prints what is new. */
 	private void report() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
+		RunningTaskInfo task = new RunningTaskInfo();
+		task.baseActivity = inGame ? new ComponentName(app, MainActivity.class) : new ComponentName("com.android.launcher", "Home");
+		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
 		for (int round = 0; round < 3; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			MediaRecorder recorder = ReflectionHelpers.getField(AudioRecordManager.getInstance(), "recorder");
@@ -140,9 +143,6 @@ public class LaunchMain {
 				ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(1000, 0));
 				System.out.println("file written: " + path);
 			}
-			RunningTaskInfo task = new RunningTaskInfo();
-			task.baseActivity = inGame ? new ComponentName(app, MainActivity.class) : new ComponentName("com.android.launcher", "Home");
-			shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(task));
 			for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
 				System.out.println("service started: " + intent + " " + intent.getExtras());
 				Robolectric.buildService(Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class), intent)
