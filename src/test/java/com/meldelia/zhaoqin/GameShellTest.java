@@ -234,8 +234,9 @@ public class GameShellTest {
 
 	@Test
 	public void backKeyAsksBeforeLeaving() {
-		recordPlatform(91);
-		activity.getHandler().sendMessage(android.os.Message.obtain(null, 3, 1, 0));
+		com.meldelia.zhaoqin.Test.gotoSDKLogIn();
+		idle();
+		activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
 		idle();
 		AlertDialog dialog = latestDialog();
 		assertTrue(shadowOf(dialog).isCancelable());

@@ -1,11 +1,16 @@
 // Stand-in for the Android host, the device and the engine's calls: starts MainActivity under
 // Robolectric, reads one Test bridge call a line from standard input, calls it and prints what the
-// app did. Two lines are the device's own: "home" sends the game to the background, "wait <seconds>"
-// fires the alarms due by then. The microphone records one second of silence.
+// app did. A line may also name a DevicesUtils method. Other lines are the device's own: "home" sends
+// the game to the background, "wait <seconds>" lets that much time pass and fires the alarms due by
+// then, "back" presses the Back key, "tap <button text>" presses that button of the dialog on top,
+// "pick <file>" returns that file from the picture chooser, "call ringing|offhook|idle" changes the
+// call state, "storage mounted|removed", "gps on|off", and "sdkswitch" fires the channel SDK's account
+// change. The microphone records one second of silence.
 package com.meldelia.zhaoqin.launch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
 import android.app.AlarmManager;
@@ -20,22 +25,36 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
+import android.location.LocationManager;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
 
+import com.baidu.gamesdk.BDGameSDK;
 import com.meldelia.zhaoqin.GameActivity;
 import com.meldelia.zhaoqin.Test;
 import com.meldelia.zhaoqin.aboluohd.dj.MainActivity;
 import com.meldelia.zhaoqin.audiorecord.AudioRecordManager;
+import com.meldelia.zhaoqin.devices.DevicesUtils;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.runner.JUnitCore;
@@ -57,6 +76,8 @@ public class LaunchMain {
 	private final Set<Object> seen = new HashSet<Object>();
 	private boolean inGame = true;
 	private long waited = 0;
+	private Intent chooser;
+	private final Set<WebView> webViews = new HashSet<WebView>();
 	private final OnSharedPreferenceChangeListener preferences = new OnSharedPreferenceChangeListener() {
 		@Override
 		public void onSharedPreferenceChanged(SharedPreferences stored, String key) {
@@ -75,13 +96,34 @@ public class LaunchMain {
 		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 		report();
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		Application app = RuntimeEnvironment.getApplication();
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("quit");) {
 			String[] words = line.trim().split("\\s+");
+			String rest = line.trim().substring(words[0].length()).trim();
 			try {
 				if (words[0].equals("home")) {
 					controller.pause().stop();
 					inGame = false;
+				} else if (words[0].equals("back")) {
+					controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+					controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+				} else if (words[0].equals("tap")) {
+					tap(rest);
+				} else if (words[0].equals("pick")) {
+					shadowOf(controller.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(rest).getAbsoluteFile())));
+				} else if (words[0].equals("call")) {
+					String[] states = { TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK };
+					int state = Arrays.asList("idle", "ringing", "offhook").indexOf(words[1]);
+					shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+					app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, states[state]));
+				} else if (words[0].equals("storage")) {
+					ShadowEnvironment.setExternalStorageState(words[1].equals("mounted") ? Environment.MEDIA_MOUNTED : Environment.MEDIA_REMOVED);
+				} else if (words[0].equals("gps")) {
+					shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, words[1].equals("on"));
+				} else if (words[0].equals("sdkswitch")) {
+					BDGameSDK.changeAccountListener.onResponse(0, "change account", null);
 				} else if (words[0].equals("wait")) {
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(words[1])));
 					waited += Long.parseLong(words[1]) * 1000;
 					AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 					for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
@@ -106,8 +148,29 @@ public class LaunchMain {
 		report();
 	}
 
+	/** Presses the button with that text of the dialog on top. */
+	private void tap(String text) {
+		for (int i = ShadowDialog.getShownDialogs().size() - 1; i >= 0; i--) {
+			Dialog dialog = ShadowDialog.getShownDialogs().get(i);
+			if (dialog.isShowing() && dialog instanceof AlertDialog) {
+				for (int which : new int[] { AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_NEUTRAL }) {
+					Button button = ((AlertDialog) dialog).getButton(which);
+					if (button != null && button.getVisibility() == View.VISIBLE && button.getText().toString().equals(text)) {
+						button.performClick();
+						return;
+					}
+				}
+				System.out.println("no button " + text + " on the dialog on top");
+				return;
+			}
+		}
+		System.out.println("no dialog shown");
+	}
+
 	private void call(String name, String[] args) throws Exception {
-		for (Method m : Test.class.getMethods()) {
+		List<Method> methods = new ArrayList<Method>(Arrays.asList(Test.class.getMethods()));
+		methods.addAll(Arrays.asList(DevicesUtils.class.getMethods()));
+		for (Method m : methods) {
 			Class<?>[] types = m.getParameterTypes();
 			if (m.getName().equals(name) && types.length == args.length) {
 				Object[] values = new Object[args.length];
@@ -122,7 +185,7 @@ public class LaunchMain {
 				return;
 			}
 		}
-		System.out.println("no bridge call " + name + " with " + args.length + " arguments");
+		System.out.println("no bridge call or device method " + name + " with " + args.length + " arguments");
 	}
 
 	/** Runs the main looper and the services the app started, then prints what is new. */
@@ -152,6 +215,19 @@ public class LaunchMain {
 		}
 		for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null;) {
 			System.out.println("activity started: " + intent + " " + intent.getExtras());
+			chooser = Intent.ACTION_PICK.equals(intent.getAction()) ? intent : chooser;
+		}
+		ViewGroup content = GameActivity.getGameActivity().findViewById(android.R.id.content);
+		for (int i = 0; i < content.getChildCount(); i++) {
+			if (content.getChildAt(i) instanceof WebView && webViews.add((WebView) content.getChildAt(i))) {
+				WebView web = (WebView) content.getChildAt(i);
+				System.out.println("web view: " + shadowOf(web).getLastLoadedUrl() + " " + web.getLayoutParams().width + "x" + web.getLayoutParams().height);
+			}
+		}
+		for (WebView web : new ArrayList<WebView>(webViews)) {
+			if (web.getParent() == null && webViews.remove(web)) {
+				System.out.println("web view removed: " + shadowOf(web).getLastLoadedUrl());
+			}
 		}
 		if (seen.add(ShadowToast.getLatestToast()) && ShadowToast.getLatestToast() != null) {
 			System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
