@@ -599,6 +599,7 @@ public class FenberixRoomSdkImpl {
 	public static void setAudioPaused(boolean paused) {
 		if (current != null) {
 			current.audioPaused = paused;
+			System.out.println("room audio " + (paused ? "paused" : "resumed"));
 		}
 	}
 

@@ -8,9 +8,11 @@ public class VioceServiceImpl {
 
 	public void onStart(Service service, Long fenberixId) {
 		VioceServiceImpl.fenberixId = fenberixId;
+		System.out.println("voice service runs for " + fenberixId);
 	}
 
 	public void onDestroy(Service service) {
+		System.out.println("voice service for " + fenberixId + " ended");
 		fenberixId = null;
 	}
 }

@@ -1,13 +1,22 @@
 // The voice-room library's caller (the README's example): creates FenberixRoom with listeners that print every callback, and drives it from standard input.
+// It also plays Android and the device: runs the services the library starts and stops, sends the phone's and the screen's broadcasts
+// ("call ringing|offhook|idle", "screen off|on"), and with -Droom.updateUrl=<url> asks that update server instead of the product's.
 package com.fenberix.room.sdk.example;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 
 import com.fenberix.room.sdk.FenberixRoom;
 import com.fenberix.room.sdk.RoomRespondListener;
 import com.fenberix.room.sdk.TeamRespondListener;
+import com.fenberix.room.sdk.interfaces.config.ProductSystemConfig;
+import com.fenberix.room.sdk.interfaces.config.SystemConfigFactory;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -15,14 +24,19 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * One FenberixRoom call a line: the method name and its arguments separated by spaces, "null" for
@@ -33,6 +47,7 @@ import java.lang.reflect.Proxy;
 @RunWith(RobolectricTestRunner.class)
 public class RoomExample {
 	private static final Gson GSON = new Gson();
+	private static final Map<String, ServiceController<? extends Service>> services = new HashMap<String, ServiceController<? extends Service>>();
 	private boolean initComplete;
 
 	public static void main(String[] args) {
@@ -53,6 +68,15 @@ public class RoomExample {
 				return null;
 			}
 		};
+		final String updateUrl = System.getProperty("room.updateUrl");
+		if (updateUrl != null) {
+			SystemConfigFactory.getInstance().setSystemConfig(new ProductSystemConfig() {
+				@Override
+				public String getUpdateUrl() {
+					return updateUrl;
+				}
+			});
+		}
 		ClassLoader loader = getClass().getClassLoader();
 		FenberixRoom room = FenberixRoom.getInstance(RuntimeEnvironment.getApplication(), "example", 1280, 720,
 				(RoomRespondListener) Proxy.newProxyInstance(loader, new Class<?>[] { RoomRespondListener.class }, printer),
@@ -68,10 +92,19 @@ public class RoomExample {
 			}
 			System.out.println("> " + line);
 			try {
-				if (line.startsWith("sendText ")) {
+				String[] words = line.split("\\s+");
+				Application app = RuntimeEnvironment.getApplication();
+				if (words[0].equals("call")) {
+					String[] states = { TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK };
+					int state = Arrays.asList("idle", "ringing", "offhook").indexOf(words[1]);
+					shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+					app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, states[state]));
+				} else if (words[0].equals("screen")) {
+					app.sendBroadcast(new Intent(words[1].equals("off") ? Intent.ACTION_SCREEN_OFF : Intent.ACTION_SCREEN_ON));
+				} else if (line.startsWith("sendText ")) {
 					room.sendText(null, line.substring("sendText ".length()), (byte) 1, null);
 				} else {
-					call(room, line.split("\\s+"));
+					call(room, words);
 				}
 			} catch (Exception e) {
 				System.out.println("failed: " + (e.getCause() != null ? e.getCause() : e));
@@ -83,9 +116,24 @@ public class RoomExample {
 		room.onDestroy();
 	}
 
-	private static void runLooper() throws InterruptedException {
+	/** Runs the main looper, then the services the library started or stopped meanwhile. */
+	private static void runLooper() throws Exception {
 		Thread.sleep(20);
 		shadowOf(Looper.getMainLooper()).idle();
+		Application app = RuntimeEnvironment.getApplication();
+		for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null;) {
+			String name = intent.getComponent().getClassName();
+			if (!services.containsKey(name)) {
+				services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+			}
+			services.get(name).withIntent(intent).startCommand(0, 1);
+		}
+		for (Intent intent; (intent = shadowOf(app).getNextStoppedService()) != null;) {
+			ServiceController<? extends Service> service = services.remove(intent.getComponent().getClassName());
+			if (service != null) {
+				service.destroy();
+			}
+		}
 	}
 
 	private static void call(FenberixRoom room, String[] words) throws Exception {
