@@ -112,10 +112,7 @@ public class LaunchMain {
 				} else if (words[0].equals("pick")) {
 					shadowOf(controller.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(rest).getAbsoluteFile())));
 				} else if (words[0].equals("call")) {
-					String[] states = { TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK };
-					int state = Arrays.asList("idle", "ringing", "offhook").indexOf(words[1]);
-					shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
-					app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, states[state]));
+					callState(words[1]);
 				} else if (words[0].equals("storage")) {
 					ShadowEnvironment.setExternalStorageState(words[1].equals("mounted") ? Environment.MEDIA_MOUNTED : Environment.MEDIA_REMOVED);
 				} else if (words[0].equals("gps")) {
@@ -123,9 +120,10 @@ public class LaunchMain {
 				} else if (words[0].equals("sdkswitch")) {
 					BDGameSDK.changeAccountListener.onResponse(0, "change account", null);
 				} else if (words[0].equals("wait")) {
-					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.parseLong(words[1])));
-					waited += Long.parseLong(words[1]) * 1000;
-					AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+					long millis = Long.parseLong(words[1]) * 1000;
+					shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+					waited += millis;
+					AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
 					for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
 						if (alarm.triggerAtTime <= System.currentTimeMillis() + waited) {
 							shadowOf(alarms).fireAlarm(alarm);
@@ -146,6 +144,15 @@ public class LaunchMain {
 			controller.destroy();
 		}
 		report();
+	}
+
+	/** The phone's call state changes to idle, ringing or offhook and the system sends PHONE_STATE. */
+	public static void callState(String name) {
+		Application app = RuntimeEnvironment.getApplication();
+		String[] states = { TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK };
+		int state = Arrays.asList("idle", "ringing", "offhook").indexOf(name);
+		shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
+		app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, states[state]));
 	}
 
 	/** Presses the button with that text of the dialog on top. */
@@ -219,8 +226,9 @@ public class LaunchMain {
 		}
 		ViewGroup content = GameActivity.getGameActivity().findViewById(android.R.id.content);
 		for (int i = 0; i < content.getChildCount(); i++) {
-			if (content.getChildAt(i) instanceof WebView && webViews.add((WebView) content.getChildAt(i))) {
-				WebView web = (WebView) content.getChildAt(i);
+			View child = content.getChildAt(i);
+			if (child instanceof WebView && webViews.add((WebView) child)) {
+				WebView web = (WebView) child;
 				System.out.println("web view: " + shadowOf(web).getLastLoadedUrl() + " " + web.getLayoutParams().width + "x" + web.getLayoutParams().height);
 			}
 		}

@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Service;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.telephony.TelephonyManager;
 
 import com.fenberix.room.sdk.FenberixRoom;
 import com.fenberix.room.sdk.RoomRespondListener;
@@ -18,6 +16,7 @@ import com.fenberix.room.sdk.TeamRespondListener;
 import com.fenberix.room.sdk.interfaces.config.ProductSystemConfig;
 import com.fenberix.room.sdk.interfaces.config.SystemConfigFactory;
 import com.google.gson.Gson;
+import com.meldelia.zhaoqin.launch.LaunchMain;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -34,7 +33,6 @@ import java.io.InputStreamReader;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -93,14 +91,10 @@ public class RoomExample {
 			System.out.println("> " + line);
 			try {
 				String[] words = line.split("\\s+");
-				Application app = RuntimeEnvironment.getApplication();
 				if (words[0].equals("call")) {
-					String[] states = { TelephonyManager.EXTRA_STATE_IDLE, TelephonyManager.EXTRA_STATE_RINGING, TelephonyManager.EXTRA_STATE_OFFHOOK };
-					int state = Arrays.asList("idle", "ringing", "offhook").indexOf(words[1]);
-					shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).setCallState(state);
-					app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, states[state]));
+					LaunchMain.callState(words[1]);
 				} else if (words[0].equals("screen")) {
-					app.sendBroadcast(new Intent(words[1].equals("off") ? Intent.ACTION_SCREEN_OFF : Intent.ACTION_SCREEN_ON));
+					RuntimeEnvironment.getApplication().sendBroadcast(new Intent(words[1].equals("off") ? Intent.ACTION_SCREEN_OFF : Intent.ACTION_SCREEN_ON));
 				} else if (line.startsWith("sendText ")) {
 					room.sendText(null, line.substring("sendText ".length()), (byte) 1, null);
 				} else {
