@@ -522,7 +522,7 @@ public class FenberixRoom {
 			userInfo.setThirdUserName(nickname);
 			userInfo.setNickName(nickname);
 		}
-		return fenberixLiveSdk.setThirdUserName(nickname, isBroadcast);
+		return null != fenberixLiveSdk && fenberixLiveSdk.setThirdUserName(nickname, isBroadcast);
 
 	}
 
@@ -533,7 +533,7 @@ public class FenberixRoom {
 		if (StringUtils.isEmpty(thirdUserName)) {
 			return false;
 		}
-		return fenberixLiveSdk.setThirdUserName(thirdUserName);
+		return null != fenberixLiveSdk && fenberixLiveSdk.setThirdUserName(thirdUserName);
 	}
 
 	/**
@@ -1283,14 +1283,15 @@ public class FenberixRoom {
 				break;
 
 			case 3031: {
-				if (null != msg.obj) {
+				if (null != listener && null != msg.obj) {
 					RoomSpeakListNotify resp = mGson.fromJson((String) msg.obj, RoomSpeakListNotify.class);
 					listener.onRoomSpeakListNotify(resp);
 				}
 			}
 				break;
 			case 3032:
-				listener.onOfflineNotify(msg.arg1, msg.obj != null ? (String) msg.obj : "");
+				if (null != listener)
+					listener.onOfflineNotify(msg.arg1, msg.obj != null ? (String) msg.obj : "");
 				break;
 			case 4000: {
 				try {
@@ -1442,7 +1443,7 @@ public class FenberixRoom {
 			// failure, obj is the error text and the list passed on is null.
 			case 4022:// 获取聊天频道历史消息结果
 				if (msg.arg1 == 0) {
-					if (null != msg.obj) {
+					if (null != listener && null != msg.obj) {
 						// TypeToken is needed so Gson builds a List<RoomMessageNotify> rather than
 						// a list of untyped maps.
 						Type type = new TypeToken<List<RoomMessageNotify>>() {
@@ -1451,7 +1452,7 @@ public class FenberixRoom {
 								.fromJson((String) msg.obj, type);
 						listener.onRoomHistoryMsgNotify(msg.arg1, "", list);
 					}
-				} else {
+				} else if (null != listener) {
 					listener.onRoomHistoryMsgNotify(msg.arg1, (String) msg.obj, null);
 				}
 				break;
@@ -1586,50 +1587,50 @@ public class FenberixRoom {
 				}
 				if (baseType == 9 && json != null) {
 					UserMsgNotify notify = mGson.fromJson(json, UserMsgNotify.class);
-					if (notify != null) {
+					if (notify != null && null != listener) {
 						listener.onRoomGagTimeByManager(notify);
 					}
 				}
 			}
 				break;
 			case 8000:// 踢人结果（返回）
-				if (null != msg.obj && msg.obj instanceof String) {
+				if (null != listener && null != msg.obj && msg.obj instanceof String) {
 					RoomKickResp resp = mGson.fromJson((String) msg.obj, RoomKickResp.class);
 					listener.onKickRoomUserResp(resp);
 				}
 				break;
 			case 8001:// 禁言结果（返回）
-				if (null != msg.obj) {
+				if (null != listener && null != msg.obj) {
 					OperateRoomGagResp resp = mGson.fromJson((String) msg.obj, OperateRoomGagResp.class);
 					listener.onSetRoomUserGagResp(resp);
 				}
 				break;
 			case 8002:// 解除禁言结果（返回）
-				if (null != msg.obj) {
+				if (null != listener && null != msg.obj) {
 					OperateRoomGagResp resp = mGson.fromJson((String) msg.obj, OperateRoomGagResp.class);
 					listener.onCancelRoomUserGagResp(resp);
 				}
 				break;
 			case 8003:// 设置房间管理员结果（返回）
-				if (null != msg.obj) {
+				if (null != listener && null != msg.obj) {
 					RoomSetRoleResp resp = mGson.fromJson((String) msg.obj, RoomSetRoleResp.class);
 					listener.onRoomSetRoleResp(resp);
 				}
 				break;
 			case 8004:// 房间管理员通知
-				if (null != msg.obj) {
+				if (null != listener && null != msg.obj) {
 					RoomSetRoleNotify notify = mGson.fromJson((String) msg.obj, RoomSetRoleNotify.class);
 					listener.onRoomSetRoleNotify(notify);
 				}
 				break;
 			case 8005:// 启动直播（返回）
-				if (null != msg.obj) {
+				if (null != listener && null != msg.obj) {
 					RoomOpenAnchorResp resp = mGson.fromJson((String) msg.obj, RoomOpenAnchorResp.class);
 					listener.onRoomOpenAnchorResp(resp);
 				}
 				break;
 			case 8006:// 关闭直播（返回）
-				if (null != msg.obj) {
+				if (null != listener && null != msg.obj) {
 					RoomCloseAnchorResp resp = mGson.fromJson((String) msg.obj, RoomCloseAnchorResp.class);
 					listener.onRoomCloseAnchorResp(resp);
 				}

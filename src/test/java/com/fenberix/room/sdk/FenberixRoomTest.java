@@ -216,6 +216,13 @@ public class FenberixRoomTest {
 	}
 
 	@Test
+	public void namesSetBeforeTheSdkExistsAreDropped() {
+		room = FenberixRoom.getInstance(context, "app1", 800, 480, null, null, false, true);
+		assertFalse(room.setNickname("Ann", false));
+		assertFalse(room.setThirdUserName("Ann"));
+	}
+
+	@Test
 	public void signInCachesUserAndStartsVoiceService() throws Exception {
 		start().binding("code1");
 		waitFor(() -> last("onBindingResp") != null);

@@ -27,12 +27,12 @@ public class ProductSystemConfig extends SystemConfig {
 	
 	@Override
 	public String getDownloadServer() {
-		return "http://files.example/";
+		return "https://files.example/";
 	}
 
 	@Override
 	public String getUpdateUrl() {
-		return "http://version.example/service?m=UPDATE";
+		return "https://version.example/service?m=UPDATE";
 	}
 	
 	@Override

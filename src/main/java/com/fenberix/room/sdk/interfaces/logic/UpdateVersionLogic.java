@@ -30,7 +30,7 @@ import de.greenrobot.event.EventBus;
 
 /**
  * 动态jar包版本更新：向 getUpdateUrl() 查询
- * (&appId=..&versionNumber=..&isTest=0|1)，服务器答 {"versionNumber":118,"jarName":"...jar","downloadUrl":"http://..."}；
+ * (&appId=..&versionNumber=..&isTest=0|1)，服务器答 {"versionNumber":118,"jarName":"...jar","downloadUrl":"https://..."}；
  * 有更高版本时下载到 getJarPath() 并记录，然后发出 UpdateSuccessEvent。查询或下载失败时沿用已有的jar包，同样发出。
  */
 public class UpdateVersionLogic {
