@@ -94,8 +94,8 @@ public class DkSdk implements IThirdSdk {
 				}
 			}
 		});
-		// Both account-change paths set isSwitch, which makes onExit, logout and onDestroy skip
-		// destroy until the next successful login.
+		// Both account-change paths set isSwitch, which makes logout and onDestroy skip destroy
+		// until the next successful login or onExit.
 		BDGameSDK.setSuspendWindowChangeAccountListener(new IResponse<Void>() {
 
 			@Override
@@ -199,8 +199,7 @@ public class DkSdk implements IThirdSdk {
 
 			@Override
 			public void onResponse(int resultCode, String resultDesc, PayOrderInfo extraData) {
-				// 0 maps to 1, -30 to 2 and -32 to 6; any other code only shows a toast and never
-				// calls the listener.
+				// 0 maps to 1, -30 to 2 and -32 to 6; any other code shows a toast and reports 0.
 				if (resultCode == 0) {
 					listener.onFinished(1, "支付成功：" + resultDesc);
 				} else if (resultCode == -30) {
@@ -212,6 +211,7 @@ public class DkSdk implements IThirdSdk {
 				} else {
 					// 支付失败
 					Toast.makeText(activity, "支付失败,游客请先安全升级再支付", Toast.LENGTH_LONG).show();
+					listener.onFinished(0, "支付失败：" + resultDesc);
 				}
 			}
 		});
@@ -226,7 +226,8 @@ public class DkSdk implements IThirdSdk {
 	/** 游戏退出 */
 	public void onExit(Activity activity, OmnExitListener listener) {
 		Log.i("DKPlugin", "onExit,isSwitch:" + isSwitch);
-		// While isSwitch is true, the SDK is not destroyed and the exit listener is never called.
+		// Leaving the game ends any account switch, so the SDK is destroyed and the listener called.
+		isSwitch = false;
 		if (!isSwitch) {
 			BDGameSDK.destroy();
 

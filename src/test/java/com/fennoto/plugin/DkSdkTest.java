@@ -59,7 +59,7 @@ public class DkSdkTest {
 			SdkProxy.getInstance().pay(activity, payData("600"), (errorCode, uiData) -> heard.add(errorCode + uiData));
 			dkSdk.testThirdPay(activity, payData("600"), "T1");
 		}
-		assertEquals(List.of("1支付成功：pay success", "2取消支付", "6订单已经提交"), heard);
+		assertEquals(List.of("1支付成功：pay success", "2取消支付", "6订单已经提交", "0支付失败：pay not done"), heard);
 		for (String toast : List.of("支付成功：pay success", "取消支付", "订单已经提交", "支付失败：pay not done",
 				"支付失败,游客请先安全升级再支付")) {
 			assertTrue(toast, ShadowToast.showedToast(toast));

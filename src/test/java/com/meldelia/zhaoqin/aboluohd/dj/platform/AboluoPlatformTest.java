@@ -1,8 +1,8 @@
 package com.meldelia.zhaoqin.aboluohd.dj.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -102,26 +102,24 @@ public class AboluoPlatformTest {
 		idle();
 		assertEquals(BDGameSDK.getLoginUid(), engine.loginInfo.getString("openid"));
 
+		engine.loginInfo = null;
+		BDGameSDK.sessionInvalidListener.onResponse(0, "", null);
+		idle();
+		assertNotNull(engine.loginInfo);
+
 		String uid = BDGameSDK.getLoginUid();
 		System.setProperty("game.changeAccount", "true");
 		try {
 			BDGameSDK.changeAccountListener.onResponse(0, "", null);
 			idle();
+			assertEquals(uid, BDGameSDK.getLoginUid());
 			Test.exitApp();
 			idle();
 		} finally {
 			System.clearProperty("game.changeAccount");
 		}
-		assertFalse(activity.isFinishing());
-		assertEquals(uid, BDGameSDK.getLoginUid());
-
-		engine.loginInfo = null;
-		BDGameSDK.sessionInvalidListener.onResponse(0, "", null);
-		idle();
-		assertNotNull(engine.loginInfo);
-		Test.exitApp();
-		idle();
 		assertTrue(activity.isFinishing());
+		assertNull(BDGameSDK.getLoginUid());
 	}
 
 	@org.junit.Test
