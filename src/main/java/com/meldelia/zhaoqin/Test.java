@@ -46,7 +46,7 @@ public class Test {
 	 */
 	public static void showUpdateWebView(String url) {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
@@ -60,7 +60,7 @@ public class Test {
 
 	public static void updateApp(String url) {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
 			Bundle bundle = new Bundle();
@@ -76,7 +76,7 @@ public class Test {
 	 */
 	public static void showWebView(String url, int width, int height) {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
 			Bundle bundle = new Bundle();
@@ -91,7 +91,7 @@ public class Test {
 
 	public static void removeWebView() {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!= null&&handler!=null) {
 			Message msg = new Message();
 			msg.what = 2;
@@ -154,7 +154,7 @@ public class Test {
 			path = file.getAbsolutePath() + "/"; 
 		} else {
 			GameActivity t_this = GameActivity.getGameActivity();
-			MyHandler handler = t_this.getHandler();
+			MyHandler handler = t_this != null ? t_this.getHandler() : null;
 			if (t_this !=null&&handler!=null) {
 				Message msg = new Message();
 				msg.what = 29;
@@ -180,7 +180,7 @@ public class Test {
 		} else {
 
 			GameActivity t_this = GameActivity.getGameActivity();
-			MyHandler handler = t_this.getHandler();
+			MyHandler handler = t_this != null ? t_this.getHandler() : null;
 			if (t_this!=null&&handler!=null) {
 				Message msg = new Message();
 				msg.what = 29;
@@ -191,7 +191,7 @@ public class Test {
 	}
 	public static void pickLocalPic(int playerId) {
 		GameActivity t_this = GameActivity.getGameActivity();
-        MyHandler handler = t_this.getHandler();
+        MyHandler handler = t_this != null ? t_this.getHandler() : null;
         if (t_this!=null&&handler!=null) {
             Message msg = new Message();
             
@@ -206,7 +206,7 @@ public class Test {
 
 	public static void gotoSDKLogIn() {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
         if (t_this!=null&&handler!=null) {
             Message msg = new Message();
             msg.what = 10;
@@ -223,7 +223,7 @@ public class Test {
 		// printf is given no format arguments, so the text must contain no '%'.
 		System.out.printf("----------------java gotoSDKPay-----------------------");
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
         if (t_this!=null&&handler!=null) {
         	System.out.println("Test::gotoSDKPay serverId="+serverId+" serverName="+serverName+" roleId="+roleId+" roleName="+roleName+"amountCount="+amountCount+" payCode="+payCode+" channelId="+channelId);
             Message msg = new Message();
@@ -246,7 +246,7 @@ public class Test {
 	public static void gotoRealName() {
 
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
         if (t_this!=null&&handler!=null) {
             Message msg = new Message();
             msg.what = 28;
@@ -261,7 +261,7 @@ public class Test {
 		if(!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)){
 			
 			GameActivity t_this = GameActivity.getGameActivity();
-			MyHandler handler = t_this.getHandler();
+			MyHandler handler = t_this != null ? t_this.getHandler() : null;
 			if (t_this!=null&&handler!=null) {
 				Message msg = new Message();
 				msg.what = 29;
@@ -274,7 +274,7 @@ public class Test {
 			File[] files = fileDir.listFiles();
 			String fullName = null;
 			// Only plain files are examined; subdirectories are not descended into.
-			for(int i = 0;i < files.length;i++){
+			for(int i = 0;files != null && i < files.length;i++){
 				if(!files[i].isDirectory()){
 					/*　下面是文件或者其他的*/
 					System.out.println(files[i].getAbsolutePath());
@@ -393,7 +393,7 @@ public class Test {
 
 	public static void gotoSDKAccountCenter() {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
 			msg.what = 23;
@@ -405,7 +405,7 @@ public class Test {
 	public static void comeBackSDKLogIn() {
 		
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
         if (t_this!=null&&handler!=null) {
             Message msg = new Message();
             msg.what = 38;
@@ -415,7 +415,7 @@ public class Test {
 	
 	public static void gotoSetting() {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
         if (t_this!=null&&handler!=null) {
             Message msg = new Message();
             msg.what = 8;
@@ -426,7 +426,7 @@ public class Test {
 	public static void loginServer(String serverId, String serverName) {
 		System.out.println("loginServer "+serverId+","+serverName);
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
         if (t_this!=null&&handler!=null) {
             Message msg = new Message();
             msg.what = 24;
@@ -568,7 +568,7 @@ public class Test {
 	public static void chooseServer(String serverId, String serverName) {
 		
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
         if (t_this!=null&&handler!=null) {
             Message msg = new Message();
             msg.what = 16;
@@ -614,7 +614,7 @@ public class Test {
 
 	public static void switchAccount() {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
             Message msg = new Message();
             msg.what = 22;
@@ -624,7 +624,7 @@ public class Test {
 
 	public static void applyAlyPay(String paramString) {
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
 			Bundle bundle = new Bundle();
@@ -638,7 +638,7 @@ public class Test {
 	public static void CheckAntiaddictedStatus() {
 		
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
 			msg.what = 27;
@@ -674,7 +674,7 @@ public class Test {
 	
 	public static void gotoKakaoLink(){
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
 			msg.what = 33;
@@ -689,7 +689,7 @@ public class Test {
 	public static void notifyLoginGame(String serverId,String serverName, String playerLevel,String playerId, String playerName){
 		
 		GameActivity t_this = GameActivity.getGameActivity();
-		MyHandler handler = t_this.getHandler();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
 			Bundle bundle = new Bundle();
@@ -730,7 +730,11 @@ public class Test {
     public static void changeAccountOrGotoSDKLogin(){
     	Message msg = new Message();
 		msg.what = 36;
-		GameActivity.getGameActivity().getHandler().sendMessage(msg);
+		GameActivity t_this = GameActivity.getGameActivity();
+		MyHandler handler = t_this != null ? t_this.getHandler() : null;
+		if (handler != null) {
+			handler.sendMessage(msg);
+		}
     }
 
 }

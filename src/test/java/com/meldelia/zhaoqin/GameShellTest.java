@@ -129,6 +129,23 @@ public class GameShellTest {
 	}
 
 	@Test
+	public void bridgeCallsWithoutAnActivityAreDropped() {
+		recordPlatform(91);
+		GameActivity.myGameScene = null;
+		try {
+			com.meldelia.zhaoqin.Test.showUpdateWebView("http://update.example");
+			com.meldelia.zhaoqin.Test.pickLocalPic(7);
+			com.meldelia.zhaoqin.Test.gotoSDKPay("1", "S1", "7", "Ann", 5, "P", 91);
+			com.meldelia.zhaoqin.Test.loginServer("3", "S3");
+			com.meldelia.zhaoqin.Test.changeAccountOrGotoSDKLogin();
+		} finally {
+			GameActivity.myGameScene = activity;
+		}
+		idle();
+		assertTrue(calls.toString(), calls.isEmpty());
+	}
+
+	@Test
 	public void loginServerStoresWhetherTheGameLoggedIn() {
 		System.setProperty("game.loginStatus", "2");
 		com.meldelia.zhaoqin.Test.loginServer("3", "S3");
@@ -197,6 +214,7 @@ public class GameShellTest {
 	@Test
 	public void traversalHandsEachSavedFileToTheGame() throws Exception {
 		File dir = new File(com.meldelia.zhaoqin.Test.getHeadPath());
+		com.meldelia.zhaoqin.Test.TraversalAllFilesFromDir(new File(dir, "missing").getPath());
 		for (String name : new String[] { "diy_12_345.png", "diy_12_346.png_hd", "diy_7_900.amr", "other.txt" }) {
 			new File(dir, name).createNewFile();
 		}

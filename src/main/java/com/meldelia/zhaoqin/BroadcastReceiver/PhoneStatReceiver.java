@@ -13,7 +13,7 @@ import android.telephony.TelephonyManager;
  * whose "state" extra is the TelephonyManager state.
  */
 public class PhoneStatReceiver extends BroadcastReceiver {
-	private Context context = null;
+	private static Context context = null;
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// The listener reads this field, so it holds the context of the most recent broadcast.
@@ -23,14 +23,15 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 		} else {
 			TelephonyManager manager = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			// Runs on every broadcast that is not an outgoing call.
+			// Runs on every broadcast that is not an outgoing call. Every receiver instance hands
+			// over the same listener, so it is registered once.
 			manager.listen(listener, PhoneStateListener.LISTEN_CALL_STATE);
 		}
 
 	}
 
 	// Forwards every call state change to PhoneStatService
-	PhoneStateListener listener = new PhoneStateListener() {
+	static PhoneStateListener listener = new PhoneStateListener() {
 
 		@Override
 		public void onCallStateChanged(int state, String incomingNumber) {

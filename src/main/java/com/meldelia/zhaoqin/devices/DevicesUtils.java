@@ -70,7 +70,7 @@ public class DevicesUtils {
 		}
 
 		// Falls back to the Wi-Fi MAC only when the device id gave nothing.
-		if (("" == ret) || (null == ret)) {
+		if (("".equals(ret)) || (null == ret)) {
 			WifiManager wifiManager = (WifiManager) activity
 					.getSystemService(Context.WIFI_SERVICE);
 			if (null != wifiManager) {
@@ -82,7 +82,7 @@ public class DevicesUtils {
 		}
 
 		// ANDROID_ID is the last source, used when neither earlier one produced a value.
-		if (("" == ret) || (null == ret)) {
+		if (("".equals(ret)) || (null == ret)) {
 			ret = Settings.Secure.getString(activity.getContentResolver(),
 					Settings.Secure.ANDROID_ID);
 		}
@@ -105,7 +105,7 @@ public class DevicesUtils {
 		String mediaState = android.os.Environment.getExternalStorageState();
 		if (!mediaState.equals(Environment.MEDIA_MOUNTED)) {
 			GameActivity gameActivity = GameActivity.getGameActivity();
-			MyHandler handler = gameActivity.getHandler();
+			MyHandler handler = null == gameActivity ? null : gameActivity.getHandler();
 			if (null == gameActivity || null == handler) {
 				return size;
 			}
@@ -161,8 +161,8 @@ public class DevicesUtils {
 			if (null != conMan) {
 				activeNetInfo = conMan.getActiveNetworkInfo();
 			}
-			if (null != conMan && (null == activeNetInfo || !activeNetInfo.isAvailable()
-					|| activeNetInfo.getState() == NetworkInfo.State.CONNECTED)) {
+			if (null != conMan && null != activeNetInfo && activeNetInfo.isAvailable()
+					&& activeNetInfo.getState() == NetworkInfo.State.CONNECTED) {
 				int netType = activeNetInfo.getType();
 
 				// Mobile networks are reported by subtype, such as "NETWORK_TYPE_HSPA", rather

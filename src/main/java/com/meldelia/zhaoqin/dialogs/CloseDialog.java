@@ -178,7 +178,7 @@ public class CloseDialog extends AlertDialog.Builder {
 				if (keyCode == KeyEvent.KEYCODE_BACK
 						&& event.getRepeatCount() == 0) {
 					GameActivity activity = GameActivity.getGameActivity();
-					MyHandler handler = activity.getHandler();
+					MyHandler handler = activity != null ? activity.getHandler() : null;
 
 					if(activity != null)
 						hasActivity = true;
@@ -260,7 +260,7 @@ public class CloseDialog extends AlertDialog.Builder {
 				if (keyCode == KeyEvent.KEYCODE_BACK
 						&& event.getRepeatCount() == 0) {
 					GameActivity activity = GameActivity.getGameActivity();
-					MyHandler handler = activity.getHandler();
+					MyHandler handler = activity != null ? activity.getHandler() : null;
 
 					if(activity != null)
 						hasActivity = true;

@@ -84,8 +84,8 @@ public class NotifyService extends Service {
 
 	/**
 	 * Lights, sound, vibration and auto-cancel are set, and a tap opens the package's launch
-	 * activity. FLAG_CANCEL_CURRENT with request code 0 makes each tap intent replace the previous
-	 * one. If the package lookup fails, nothing is posted.
+	 * activity. FLAG_UPDATE_CURRENT with request code 0 keeps one tap intent that every visible
+	 * notification shares. If the package lookup fails, nothing is posted.
 	 */
 	public void createNotify(Context context, int notifyTypeId, String title, String message) {
 
@@ -116,7 +116,7 @@ public class NotifyService extends Service {
 			notification.contentIntent =
 					PendingIntent.getActivity(context, 0,  
 							context.getPackageManager().getLaunchIntentForPackage(packageNames),  
-							PendingIntent.FLAG_CANCEL_CURRENT);
+							PendingIntent.FLAG_UPDATE_CURRENT);
 
 			
 			System.out.println("===================createNotify notifyTypeId = "+ notifyTypeId);
@@ -156,7 +156,8 @@ public class NotifyService extends Service {
 			System.out.println("packageNames = " + packageNames);
 
 			// If the game's launch activity is the base of the top task, the game is in use and
-			// nothing is shown now. Only PostNetNotification is retried later: 30 min for
+			// nothing is shown now. PostNetNotification, the polling type and the daily and
+			// three-day types are retried later under their own request code: 30 min for
 			// PlatformType 83, 1 h otherwise, each plus 100 ms. Every other type is dropped.
 			ActivityManager am = (ActivityManager) this.getSystemService(ACTIVITY_SERVICE);   
 			List<ActivityManager.RunningTaskInfo> runningTaskInfoList = am.getRunningTasks(1);  
@@ -183,14 +184,18 @@ public class NotifyService extends Service {
 					return ;
 				}
 				int notifyType = bundle.getInt("notifyType");
-				if(notifyType == this.PostNetNotification)//延后一个小时
+				if(notifyType == this.PostNetNotification || notifyType == this.PostNotification
+						|| notifyType == this.PostWorldBossOpenNotification || notifyType == this.PostSociatyBossOpenNotification
+						|| notifyType == this.PostFoodAndEscortNotification || notifyType == this.PostFoodAfternoonNotification
+						|| notifyType == this.PostTowerOpenNotification || notifyType == this.PostSociatyBattleOpenNotification
+						|| notifyType == this.PostSociatyBattleApplyNotification)//延后一个小时
 				{
 
 					Intent intent2 = new Intent(this, NotifyReceiver.class);
 					intent2.putExtras(bundle);
 					intent2.setAction("POST_NOTIFICATION"); 
 
-					PendingIntent pendingIntent = PendingIntent.getBroadcast(this, -1, intent2, 0);
+					PendingIntent pendingIntent = PendingIntent.getBroadcast(this, notifyType, intent2, 0);
 
 					int  plateType = PreferenceManager.getDefaultSharedPreferences(context).getInt("PlatformType",0);
 					if(plateType==83)//fan半个小时推送
@@ -548,6 +553,7 @@ public class NotifyService extends Service {
 								{
 									AlarmManager alarmm2 = (AlarmManager) NotifyService.this.getSystemService(context.ALARM_SERVICE);
 									Intent intent2 = new Intent(NotifyService.this.context, NotifyReceiver.class);
+									intent2.setAction("POST_NOTIFICATION");
 
 
 									PendingIntent pendingInt = PendingIntent.getBroadcast(NotifyService.this.context, notifyObj.getId(), intent2, 0);
@@ -577,7 +583,7 @@ public class NotifyService extends Service {
 
 									// The item id becomes both the request code and notifyType, so
 									// the alarm later routes through the handler's default branch.
-									PendingIntent pendingIntent1 = PendingIntent.getBroadcast(NotifyService.this.context, notifyObj.getId(), intent1, 0);
+									PendingIntent pendingIntent1 = PendingIntent.getBroadcast(NotifyService.this.context, notifyObj.getId(), intent1, PendingIntent.FLAG_UPDATE_CURRENT);
 
 									System.out.println("System.currentTimeMillis()="+System.currentTimeMillis());
 									System.out.println("Long.parseLong(notifyObj.getTime()="+Long.parseLong(notifyObj.getTime()));

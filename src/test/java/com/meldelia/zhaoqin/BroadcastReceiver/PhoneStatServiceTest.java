@@ -1,6 +1,7 @@
 package com.meldelia.zhaoqin.BroadcastReceiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -33,13 +34,17 @@ public class PhoneStatServiceTest {
 		MediaPlayer player = AudioRecordManagerTest.player();
 
 		new PhoneStatReceiver().onReceive(app, new Intent("android.intent.action.PHONE_STATE"));
+		new PhoneStatReceiver().onReceive(app, new Intent("android.intent.action.PHONE_STATE"));
 		runPhoneStatService(app);
+		// each registration reports the current state once
+		while (shadowOf(app).getNextStartedService() != null);
 		assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(player).getState());
 
 		TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING, "10086");
 		runPhoneStatService(app);
+		assertNull(shadowOf(app).getNextStartedService());
 		assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
 		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}

@@ -171,12 +171,17 @@ public class NotifyServiceTest {
 	}
 
 	@org.junit.Test
-	public void inGameOnlyTheNetNotificationIsDeferred() {
-		inGame(true);
+	public void inGameNetPollingAndRepeatingTypesAreDeferredEachUnderItsOwnCode() {
+		setHour(3);
 		long before = System.currentTimeMillis();
+		post(NotifyService.PostTiLiNeiLiFullNotification, "full");
+		inGame(true);
 		post(NotifyService.PostWorldBossOpenNotification, "boss");
 		post(NotifyService.PostNetNotification, "news");
-		assertAlarms(before, NotifyService.PostNetNotification, 60);
+		post(NotifyService.PostNotification, "poll");
+		post(NotifyService.PostEscortArrivalNotification, "escort");
+		assertAlarms(before, NotifyService.PostTiLiNeiLiFullNotification, 5 * 60, NotifyService.PostWorldBossOpenNotification, 60,
+				NotifyService.PostNetNotification, 60, NotifyService.PostNotification, 60);
 		assertEquals(0, shadowOf(notificationManager).size());
 	}
 }
