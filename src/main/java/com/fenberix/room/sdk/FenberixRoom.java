@@ -12,6 +12,7 @@ import android.view.Surface;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.fenberix.room.sdk.android.utils.Log;
+import com.fenberix.room.sdk.constant.DownLoadResultEnum;
 import com.fenberix.room.sdk.constant.RoomSdkConstants;
 import com.fenberix.room.sdk.interfaces.config.SystemConfigFactory;
 import com.fenberix.room.sdk.interfaces.logic.UpdateVersionLogic;
@@ -950,7 +951,7 @@ public class FenberixRoom {
 						case 5:
 							if (StringUtils.isNotEmpty(json)) {
 								Gson gson = new Gson();
-								ShowComeCarNotify notify = (ShowComeCarNotify) gson.fromJson(json, ShowComeCarNotify.class);
+								ShowComeCarNotify notify = gson.fromJson(json, ShowComeCarNotify.class);
 								if (notify != null) {
 									EventBus.getDefault().post(notify);
 								}
@@ -958,7 +959,7 @@ public class FenberixRoom {
 							break;
 						case 6:
 							Gson gson = new Gson();
-							AddUserMoodsNotify moodsNotify = (AddUserMoodsNotify) gson.fromJson(json, AddUserMoodsNotify.class);
+							AddUserMoodsNotify moodsNotify = gson.fromJson(json, AddUserMoodsNotify.class);
 							if (moodsNotify != null) {
 								AddUserMoodsMessageNotify notify = new AddUserMoodsMessageNotify();
 								notify.setFenberixId(moodsNotify.getFenberixId());
@@ -1187,7 +1188,7 @@ public class FenberixRoom {
 											// Result codes 1 and 2 keep the file. Any other result
 											// deletes it so a partial download is not later read
 											// as a cached picture.
-											if (result != 1 && result != 2) {
+											if (result != DownLoadResultEnum.DOWNLOAD_SUCCESS.getCode() && result != DownLoadResultEnum.DOWNLOAD_EXIST.getCode()) {
 												FileUtil.deleteDownloadFile(downloadPath);
 											}
 										}
@@ -1225,7 +1226,7 @@ public class FenberixRoom {
 				// An empty or missing payload is still reported, as a null notify.
 				if (jsonStr != null && StringUtils.isNotEmpty(jsonStr)) {
 					Gson gson = new Gson();
-					SetRoleNotify notify = (SetRoleNotify) gson.fromJson(jsonStr, SetRoleNotify.class);
+					SetRoleNotify notify = gson.fromJson(jsonStr, SetRoleNotify.class);
 					if (listener != null)
 						listener.onSetRoleNotify(notify);
 				} else {
@@ -1246,7 +1247,7 @@ public class FenberixRoom {
 					if (listener != null && msg.obj != null) {
 						String str = (String) msg.obj;
 						Gson gson = new Gson();
-						GetUserMoodsResp resp = (GetUserMoodsResp) gson.fromJson(str, GetUserMoodsResp.class);
+						GetUserMoodsResp resp = gson.fromJson(str, GetUserMoodsResp.class);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1257,7 +1258,7 @@ public class FenberixRoom {
 					if (listener != null && msg.obj != null) {
 						String str = (String) msg.obj;
 						Gson gson = new Gson();
-						AddUserMoodsResp resp = (AddUserMoodsResp) gson.fromJson(str, AddUserMoodsResp.class);
+						AddUserMoodsResp resp = gson.fromJson(str, AddUserMoodsResp.class);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
