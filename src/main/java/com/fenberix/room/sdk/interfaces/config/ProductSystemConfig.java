@@ -57,7 +57,7 @@ public class ProductSystemConfig extends SystemConfig {
 	
 	@Override
 	public int getFenberixLiveSdkVersion() {
-		return 117; 
+		return RoomSdkConstants.FENBERIX_VOICE_SDK_VERSION;
 	}
 	
 	@Override

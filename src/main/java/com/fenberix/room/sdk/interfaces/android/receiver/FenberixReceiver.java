@@ -34,7 +34,7 @@ public class FenberixReceiver extends BroadcastReceiver {
 						LocalStroeUpdateInfo localStroeUpdateInfo = VersionUtil.getStroeUpdateInfo(SystemConfigFactory.getInstance().getUpdateInfoStrorePath(), SystemConfigFactory.getInstance().getUpdateInfoStroreFileName());
 						
 						// 本地记录的版本更新时改用新的jar包
-						if(localStroeUpdateInfo != null && StringUtils.isNotEmpty(localStroeUpdateInfo.getVerSionName()) && localStroeUpdateInfo.getVerSionNumber() != null && 117 < localStroeUpdateInfo.getVerSionNumber().intValue()){
+						if(localStroeUpdateInfo != null && StringUtils.isNotEmpty(localStroeUpdateInfo.getVerSionName()) && localStroeUpdateInfo.getVerSionNumber() != null && RoomSdkConstants.FENBERIX_VOICE_SDK_VERSION < localStroeUpdateInfo.getVerSionNumber().intValue()){
 							RoomSdkConstants.jarFileName = localStroeUpdateInfo.getVerSionName();
 						}
 						DexClassLoader dcl = JarUtils.getDexClassLoader(context, RoomSdkConstants.jarFileName, SystemConfigFactory.getInstance().getJarPath());  
@@ -56,8 +56,8 @@ public class FenberixReceiver extends BroadcastReceiver {
 		try {
 			Object object = getReceive(context);
 			if(object != null){
-				Method setAlarm = object.getClass().getDeclaredMethod("onReceive", BroadcastReceiver.class ,Context.class, Intent.class);
-				setAlarm.invoke(object, this, context,intent);
+				Method onReceiveMethod = object.getClass().getDeclaredMethod("onReceive", BroadcastReceiver.class ,Context.class, Intent.class);
+				onReceiveMethod.invoke(object, this, context,intent);
 			}
 		} catch (Exception e) {
 			Log.e(TAG,"dynamic load onReceive failure."+"exception:"+e.getMessage());
