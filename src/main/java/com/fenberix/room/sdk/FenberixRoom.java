@@ -376,7 +376,7 @@ public class FenberixRoom {
 	/**
 	 * 发送文字
 	 */
-	public void sendText(Long toyunvaid, String message, byte isSelfBroadcast, String id) {
+	public void sendText(Long toFenberixId, String message, byte isSelfBroadcast, String id) {
 		// Null strings stay null. Others are sent as UTF-8 bytes. If the encoding fails, the error
 		// is printed and nothing is sent.
 		try {
@@ -389,7 +389,7 @@ public class FenberixRoom {
 				data1 = id.getBytes("UTF-8");
 			}
 			if (null != fenberixLiveSdk) {
-				fenberixLiveSdk.sendText(toyunvaid, data, isSelfBroadcast, data1);
+				fenberixLiveSdk.sendText(toFenberixId, data, isSelfBroadcast, data1);
 			}
 
 		} catch (UnsupportedEncodingException e) {
@@ -797,9 +797,9 @@ public class FenberixRoom {
 	/**
 	 * 设置用户角色
 	 */
-	public void setUserRole(Long roomId, Byte role_id, Long role_chan_operyunvaid) {
+	public void setUserRole(Long roomId, Byte role_id, Long fenberixId) {
 		if (null != fenberixLiveSdk) {
-			fenberixLiveSdk.setUserRole(roomId, role_id, role_chan_operyunvaid);
+			fenberixLiveSdk.setUserRole(roomId, role_id, fenberixId);
 		}
 	}
 

@@ -191,13 +191,13 @@ public class FenberixRoomSdkImpl {
 	}
 
 	// 聊天：isSelfBroadcast 为1时消息也发回给自己
-	public void sendText(Long toyunvaid, byte[] data, byte isSelfBroadcast, byte[] id) {
+	public void sendText(Long toFenberixId, byte[] data, byte isSelfBroadcast, byte[] id) {
 		sendMsgLastTime = System.currentTimeMillis();
 		String message = text(data);
 		int messageType = message == null || !message.startsWith("@$#") ? 0 : message.startsWith("@$#PIC:") ? 2 : 1;
-		history.add(map("fenberixId", myId(), "nickname", user != null ? user.get("nickName") : null, "toFenberixId", toyunvaid, "messageType", messageType, "message", message));
+		history.add(map("fenberixId", myId(), "nickname", user != null ? user.get("nickName") : null, "toFenberixId", toFenberixId, "messageType", messageType, "message", message));
 		if (isSelfBroadcast == 1 && !Boolean.TRUE.equals(settings.get("closeImChat"))) {
-			post(handler, 1004, 0, 0, gson.toJson(map("fenberixId", myId(), "nickname", user != null ? user.get("nickName") : null, "toFenberixId", toyunvaid, "data", data, "ext2", id)));
+			post(handler, 1004, 0, 0, gson.toJson(map("fenberixId", myId(), "nickname", user != null ? user.get("nickName") : null, "toFenberixId", toFenberixId, "data", data, "ext2", id)));
 		}
 	}
 
@@ -335,8 +335,8 @@ public class FenberixRoomSdkImpl {
 		return getPowerValue(role_id, power_type) * powerValue;
 	}
 
-	public void setUserRole(Long roomId, Byte role_id, Long role_chan_operyunvaid) {
-		reply(8003, "roomId", roomId, "roleId", role_id, "fenberixId", role_chan_operyunvaid);
+	public void setUserRole(Long roomId, Byte role_id, Long fenberixId) {
+		reply(8003, "roomId", roomId, "roleId", role_id, "fenberixId", fenberixId);
 	}
 
 	public void kickUser(Long fenberixId) {

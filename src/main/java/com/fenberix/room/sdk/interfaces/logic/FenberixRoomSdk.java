@@ -119,8 +119,8 @@ public class FenberixRoomSdk {
 		invoke(null, "setUserGag", fenberixId);
 	}
 
-	public void sendText(Long toyunvaid, byte[] data, byte isSelfBroadcast, byte[] id) {
-		invoke(null, "sendText", toyunvaid, data, isSelfBroadcast, id);
+	public void sendText(Long toFenberixId, byte[] data, byte isSelfBroadcast, byte[] id) {
+		invoke(null, "sendText", toFenberixId, data, isSelfBroadcast, id);
 	}
 
 	public void bindCpUserInfoReq(String cpUserId, String cpUserName) {
@@ -271,8 +271,8 @@ public class FenberixRoomSdk {
 		invoke(null, "searchRoomsReq", key, gameServerId);
 	}
 
-	public void setUserRole(Long roomId, Byte role_id, Long role_chan_operyunvaid) {
-		invoke(null, "setUserRole", roomId, role_id, role_chan_operyunvaid);
+	public void setUserRole(Long roomId, Byte role_id, Long fenberixId) {
+		invoke(null, "setUserRole", roomId, role_id, fenberixId);
 	}
 
 	public void sendPrivateMessageReq(String toFenberixId, byte[] message, byte[] ext) {
