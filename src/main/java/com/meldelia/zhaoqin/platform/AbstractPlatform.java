@@ -25,13 +25,8 @@ public abstract class AbstractPlatform implements Platform {
     public void showLoginScene() {
     }
 
-    /**
-     * Parameter names here differ from Platform's; overloads match only by type and position, so
-     * the second and third strings are the same arguments the interface calls userName and
-     * userToken.
-     */
     @Override
-    public void loginGame(String userId, String token, String channelName, String gameTag) {
+    public void loginGame(String userId, String userName, String userToken, String aging) {
     }
 
     @Override
@@ -39,7 +34,7 @@ public abstract class AbstractPlatform implements Platform {
     }
 
     @Override
-    public void loginGame(String userId, String token, String channelName) {
+    public void loginGame(String userId, String userName, String userToken) {
     }
 
     @Override
@@ -76,7 +71,7 @@ public abstract class AbstractPlatform implements Platform {
     }
 
     @Override
-    public void showPayScene(int productPrice) {
+    public void showPayScene(int amount) {
     }
 
     @Override
@@ -84,39 +79,35 @@ public abstract class AbstractPlatform implements Platform {
     }
 
     @Override
-    public void showPayScene(String productName, String productTag) {
+    public void showPayScene(String productName, String serverName) {
     }
 
     @Override
-    public void showPayScene(String productName, String productTag, int productPrice) {
+    public void showPayScene(String productName, String serverName, int amount) {
     }
 
     @Override
-    public void showPayScene(String productName, String productTag, String extTag) {
+    public void showPayScene(String productName, String serverName, String roleId) {
     }
 
     @Override
-    public void showPayScene(String productName, String productTag, String extTag, int productPrice) {
-    }
-
-    /**
-     * The two ints are the ones Platform names amount and exchangeRate, whatever they are called
-     * here.
-     */
-    @Override
-    public void showPayScene(String productName, String productTag, int productPrice, int productNum) {
+    public void showPayScene(String productName, String serverName, String roleId, int amount) {
     }
 
     @Override
-    public void showPayScene(String productName, String productTag, String extTag, int productPrice, int productNum) {
+    public void showPayScene(String productName, String serverName, int amount, int exchangeRate) {
     }
 
     @Override
-    public void showPayScene(String productName, int productPrice, int productNum) {
+    public void showPayScene(String productName, String serverName, String roleId, int amount, int exchangeRate) {
     }
 
     @Override
-    public void showPayScene(String productName, int productPrice, int productNum, String extTag) {
+    public void showPayScene(String productName, int amount, int exchangeRate) {
+    }
+
+    @Override
+    public void showPayScene(String productName, int amount, int exchangeRate, String roleId) {
     }
 
     @Override

@@ -69,10 +69,6 @@ public interface Platform {
 
     public void showPayScene(String productName, String serverName, String roleId, int amount, int exchangeRate);
 
-    /**
-     * This takes the same values as the next overload, but roleId comes first there and last here,
-     * so the argument order must match the intended variant.
-     */
     public void showPayScene(String productName, int amount, int exchangeRate);
 
     public void showPayScene(String productName, int amount, int exchangeRate, String roleId);
