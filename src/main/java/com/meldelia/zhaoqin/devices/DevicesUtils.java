@@ -25,7 +25,7 @@ public class DevicesUtils {
 	 */
 	static public String getMobileNumber() { // 返回设备的手机号码
 		Activity activity = GameManager.getActivity();
-		String ret = new String("PhoneNumber");
+		String ret = "PhoneNumber";
 		if (null == activity) {
 			ret = "";
 			return ret;
@@ -41,9 +41,7 @@ public class DevicesUtils {
 	}
 
 	static public String getDeviceModel() { // 返回设备型号
-		String ret = new String("DeviceModel");
-		ret = android.os.Build.MODEL;
-		return ret;
+		return android.os.Build.MODEL;
 	}
 
 	/**
@@ -52,7 +50,7 @@ public class DevicesUtils {
 	 */
 	static public String getDeviceImei() {
 		Activity activity = GameManager.getActivity();
-		String ret = new String("imei");
+		String ret = "imei";
 		if (null == activity) {
 			ret = "";
 			return ret;
@@ -91,9 +89,7 @@ public class DevicesUtils {
 	}
 
 	static public String getSystemVersion() { // 返回系统版本信息
-		String ret = new String("SystemVersion");
-		ret = android.os.Build.VERSION.RELEASE;
-		return ret;
+		return android.os.Build.VERSION.RELEASE;
 	}
 
 	/**
