@@ -622,13 +622,13 @@ public class Test {
 		}
 	}
 
-	public static void applyAlyPay(String paramString) {
+	public static void applyAlyPay(String signedStr) {
 		GameActivity t_this = GameActivity.getGameActivity();
 		MyHandler handler = t_this != null ? t_this.getHandler() : null;
 		if (t_this!=null&&handler!=null) {
 			Message msg = new Message();
 			Bundle bundle = new Bundle();
-			bundle.putString("signedStr", paramString);
+			bundle.putString("signedStr", signedStr);
 			msg.setData(bundle);
 			msg.what = 7;
 			handler.sendMessage(msg);

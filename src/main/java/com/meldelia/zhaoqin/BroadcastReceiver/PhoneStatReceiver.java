@@ -17,7 +17,7 @@ public class PhoneStatReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// The listener reads this field, so it holds the context of the most recent broadcast.
-		this.context = context;
+		PhoneStatReceiver.context = context;
 		if (intent.getAction().equals("android.intent.action.NEW_OUTGOING_CALL")) {
 			System.out.println("OUTGONG_CALL");
 		} else {

@@ -128,7 +128,7 @@ public class NotifyService extends Service {
 	}
 
 	@Override
-	public IBinder onBind(Intent arg0) {
+	public IBinder onBind(Intent intent) {
 		return null;
 	}
 
@@ -448,7 +448,7 @@ public class NotifyService extends Service {
 		int notifyType = bundle.getInt("notifyType");
 
 		// The message is queued, so stopService returns before handleMessage runs.
-		if(notifyType!=0)
+		if(notifyType!=PostNotification)
 		{
 			Message msg = new Message();
 			msg.what = notifyType;
@@ -473,7 +473,7 @@ public class NotifyService extends Service {
 					AlarmManager alarmm = (AlarmManager) NotifyService.this.getSystemService(context.ALARM_SERVICE); 
 
 					Intent intent = new Intent(NotifyService.this.context, NotifyReceiver.class);
-					intent.putExtra("notifyType", 0);
+					intent.putExtra("notifyType", PostNotification);
 					intent.putExtra("title", NotifyService.this.getText(R.string.app_name).toString());
 					intent.putExtra("content", "contentString");
 					intent.setAction("POST_NOTIFICATION"); 
@@ -525,7 +525,7 @@ public class NotifyService extends Service {
 
 							// The body must be a JSON array of objects, each read by
 							// NotifyObject.loadJson.
-							JSONArray arr = new JSONArray(string.toString());
+							JSONArray arr = new JSONArray(string);
 							ArrayList<NotifyObject> notifyObjList = new ArrayList<NotifyObject>();
 							for (int m = 0; m < arr.length(); ++m) {
 								JSONObject jsonObj = (JSONObject) arr.opt(m);
