@@ -228,12 +228,10 @@ public class DkSdk implements IThirdSdk {
 		Log.i("DKPlugin", "onExit,isSwitch:" + isSwitch);
 		// Leaving the game ends any account switch, so the SDK is destroyed and the listener called.
 		isSwitch = false;
-		if (!isSwitch) {
-			BDGameSDK.destroy();
+		BDGameSDK.destroy();
 
-			if (listener != null)
-				listener.onFinished();
-		}
+		if (listener != null)
+			listener.onFinished();
 	}
 
 	@Override
