@@ -750,9 +750,7 @@ public class FenberixRoom {
 		QueryRoomsCountReq request = new QueryRoomsCountReq();
 		request.setServerId(serverId);
 		request.setRooms(rooms);
-		String json = "";
-		Gson gson = new Gson();
-		json = gson.toJson(request);
+		String json = new Gson().toJson(request);
 		if (null != fenberixLiveSdk) {
 			fenberixLiveSdk.queryRoomsCountReq(json);
 		}
@@ -1013,8 +1011,7 @@ public class FenberixRoom {
 							// The listener is called only when the message body exists. A notify
 							// without data is built and then dropped.
 							if (roomTextNotify.getData() != null) {
-								String strdata;
-								strdata = new String(roomTextNotify.getData(), "UTF-8");
+								String strdata = new String(roomTextNotify.getData(), "UTF-8");
 								android.util.Log.i("test", strdata);
 								if (null != strdata) {
 									// Voice messages have the form "@$#:<path>:<seconds>". For
