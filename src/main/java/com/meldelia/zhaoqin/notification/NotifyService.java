@@ -397,7 +397,7 @@ public class NotifyService extends Service {
 						intent.putExtras(msg.getData());
 						intent.setAction("POST_NOTIFICATION"); 
 
-						PendingIntent pendingIntent = PendingIntent.getBroadcast(NotifyService.this.context, 0, intent, 0);
+						PendingIntent pendingIntent = PendingIntent.getBroadcast(NotifyService.this.context, PostNotification, intent, 0);
 
 						AlarmManager alarmm = (AlarmManager) NotifyService.this.getSystemService(context.ALARM_SERVICE); 
 
@@ -411,7 +411,7 @@ public class NotifyService extends Service {
 						Intent intent2 = new Intent(NotifyService.this.context, NotifyReceiver.class);
 						intent2.setAction("POST_NOTIFICATION"); 
 
-						PendingIntent pendingIntent = PendingIntent.getBroadcast(NotifyService.this.context, 0, intent2, 0);
+						PendingIntent pendingIntent = PendingIntent.getBroadcast(NotifyService.this.context, PostNotification, intent2, 0);
 
 
 						AlarmManager alarmm = (AlarmManager) NotifyService.this.getSystemService(context.ALARM_SERVICE); 
@@ -478,7 +478,7 @@ public class NotifyService extends Service {
 					intent.putExtra("content", "contentString");
 					intent.setAction("POST_NOTIFICATION"); 
 
-					PendingIntent pendingIntent = PendingIntent.getBroadcast(NotifyService.this.context, 0, intent, 0);
+					PendingIntent pendingIntent = PendingIntent.getBroadcast(NotifyService.this.context, PostNotification, intent, 0);
 
 					SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(NotifyService.this.context);
 
